@@ -1,0 +1,8 @@
+package com.weldalin.hk;
+
+import com.getcapacitor.BridgeActivity;
+
+/**
+ * Empty body; all behavior is inherited from Capacitor's BridgeActivity.
+ */
+public class MainActivity extends BridgeActivity {}
